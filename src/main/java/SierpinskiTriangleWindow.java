@@ -191,10 +191,13 @@ public class SierpinskiTriangleWindow {
 	
 	protected void visualizeSierpinski(Boolean[][] area, int x, int y) {
 		
-		// Each run adds a fresh Grid with its own list of cells.
+		// Each run replaces the previous Grid with a fresh one holding its own list of cells.
+		frame.getContentPane().remove(pDrawArea);
 		pDrawArea = new Grid();
 		pDrawArea.setBounds(0, 0, frame.getWidth()-176, frame.getHeight());
 		frame.getContentPane().add(pDrawArea);
+		// Paints the new Grid over the old picture even when no cell is live.
+		pDrawArea.repaint();
 		
 		for(int iX = 0; iX < x; iX++) {
 			// Reads only rows 0 to generations-1, so the array's extra last row is not drawn.
