@@ -50,13 +50,13 @@ public class SierpinskiTriangleWindowTest {
 		final BufferedImage[] image = new BufferedImage[1];
 		EventQueue.invokeAndWait(new Runnable() {
 			public void run() {
-				List<JSpinner> spinners = find(frame.getContentPane(), JSpinner.class);
+				Container pane = frame.getContentPane();
+				List<JSpinner> spinners = find(pane, JSpinner.class);
 				spinners.get(0).setValue(cellSize); // Cell Size comes before Generations
 				spinners.get(1).setValue(generations);
-				find(frame.getContentPane(), JComboBox.class).get(0).setSelectedItem(rule);
-				find(frame.getContentPane(), JCheckBox.class).get(0).setSelected(grid);
+				find(pane, JComboBox.class).get(0).setSelectedItem(rule);
+				find(pane, JCheckBox.class).get(0).setSelected(grid);
 				btnVisualize.doClick();
-				Container pane = frame.getContentPane();
 				image[0] = new BufferedImage(pane.getWidth(), pane.getHeight(), BufferedImage.TYPE_INT_RGB);
 				Graphics g = image[0].getGraphics();
 				pane.paint(g);
