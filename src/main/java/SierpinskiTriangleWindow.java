@@ -17,6 +17,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
+import javax.swing.SpinnerNumberModel;
 import javax.swing.border.MatteBorder;
 
 public class SierpinskiTriangleWindow {
@@ -165,7 +166,8 @@ public class SierpinskiTriangleWindow {
 		lblRule.setBounds(6, 123, 61, 16);
 		panel.add(lblRule);
 		
-		sSize = new JSpinner();
+		// Starts at the default cell size and goes no lower than 1, as the column count is divided by it.
+		sSize = new JSpinner(new SpinnerNumberModel(cellSize, 1, null, 1));
 		sSize.setBounds(91, 24, 71, 26);
 		panel.add(sSize);
 		

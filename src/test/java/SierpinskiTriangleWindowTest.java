@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -30,6 +31,7 @@ public class SierpinskiTriangleWindowTest {
 
 	private static JFrame frame;
 	private static JButton btnVisualize;
+	private static int cellSizeAtStart;
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
@@ -43,6 +45,7 @@ public class SierpinskiTriangleWindowTest {
 				btnVisualize = button;
 			}
 		}
+		cellSizeAtStart = (Integer) find(frame.getContentPane(), JSpinner.class).get(0).getValue();
 	}
 
 	//Sets the controls, presses Visualize and paints the whole content pane into an image
@@ -85,7 +88,7 @@ public class SierpinskiTriangleWindowTest {
 
 	@Test
 	public void visualizeDrawsLiveCellsBlackAndGridOnlyWhenEnabled() throws Exception {
-		int cellSize = 8;
+		int cellSize = cellSizeAtStart; // as a user who leaves Cell Size alone
 		int generations = 20;
 		BufferedImage image = visualize(cellSize, generations, "150", true);
 		int columns = (frame.getWidth()-176)/cellSize;
@@ -108,8 +111,9 @@ public class SierpinskiTriangleWindowTest {
 		assertNotEquals(GRAY, rgb(image, lineX, lineY));
 		assertEquals(BLACK, rgb(image, cellSize + (columns/2)*cellSize + cellSize/2, cellSize + cellSize/2));
 
-		// 0 generations leaves nothing drawn
-		image = visualize(cellSize, 0, "90", false);
+		// 0 generations leaves nothing drawn; Cell Size at 1 goes no lower
+		image = visualize(1, 0, "90", false);
+		assertNull(find(frame.getContentPane(), JSpinner.class).get(0).getPreviousValue());
 		for(int x = 0; x < frame.getWidth()-176; x++) {
 			for(int y = 0; y < image.getHeight(); y++) {
 				assertNotEquals("pixel " + x + "," + y, BLACK, rgb(image, x, y));
