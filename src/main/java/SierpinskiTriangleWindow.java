@@ -119,7 +119,7 @@ public class SierpinskiTriangleWindow {
 		frame.getContentPane().setLayout(null);
 		
 		panel = new JPanel();
-		panel.setBorder(new MatteBorder(1, 1, 1, 1, (Color) new Color(0, 0, 0)));
+		panel.setBorder(new MatteBorder(1, 1, 1, 1, Color.BLACK));
 		panel.setBackground(Color.LIGHT_GRAY);
 		panel.setBounds(frame.getWidth()-175, 0, 175, frame.getHeight());
 		frame.getContentPane().add(panel);
